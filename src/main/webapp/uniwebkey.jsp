@@ -1,0 +1,1 @@
+<%@ page import="com.aldetor.uniwebkey.toolkit.ProcessRequest" %><% new ProcessRequest().process(request, response, application.getRealPath("/keypad") + java.io.File.separator, 2); %>
