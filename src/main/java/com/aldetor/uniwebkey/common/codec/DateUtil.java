@@ -22,7 +22,7 @@ public class DateUtil {
 	
 	static {
 		String tokyo = "Asia/Tokyo";
-		defaultZone.setID(tokyo);
+		defaultZone = TimeZone.getTimeZone(tokyo);
 		TimeZone.setDefault(defaultZone);
 		// Read only after setDefault, so tokyoZone is the zone just installed as the default.
 		tokyoZone = TimeZone.getDefault();

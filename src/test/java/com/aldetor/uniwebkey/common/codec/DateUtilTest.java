@@ -1,12 +1,44 @@
 package com.aldetor.uniwebkey.common.codec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
 public class DateUtilTest {
 
     private final DateUtil dates = new DateUtil();
+
+    private static String tokyoNow(String pattern, long shiftMillis) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        return format.format(new Date(System.currentTimeMillis() + shiftMillis));
+    }
+
+    @Test
+    public void formatsInTokyoTime() {
+        assertEquals("19700101090000", DateUtil.formatWithPattern(new Date(0), "yyyyMMddHHmmss"));
+        assertEquals("19700101000000", DateUtil.formatWithPatternMinusNineHours(new Date(0), "yyyyMMddHHmmss"));
+    }
+
+    @Test
+    public void currentDatesAreTokyoDates() {
+        String before = tokyoNow("yyyyMMddHHmmss", 0);
+        String timestamp = DateUtil.currentTimestamp();
+        String formatted = DateUtil.formatWithPattern(new Date(), "yyyyMMddHHmmss");
+        String after = tokyoNow("yyyyMMddHHmmss", 0);
+        assertTrue(timestamp, Arrays.asList(before, after).contains(timestamp));
+        assertTrue(formatted, Arrays.asList(before, after).contains(formatted));
+
+        String yesterdayBefore = tokyoNow("yyyyMMdd", -86400000L);
+        String yesterday = dates.dateBeforeDays(1);
+        assertTrue(yesterday, Arrays.asList(yesterdayBefore, tokyoNow("yyyyMMdd", -86400000L)).contains(yesterday));
+    }
 
     @Test
     public void shiftDateCrossesYearAndMonthEnds() {
