@@ -57,8 +57,8 @@ public class ProcessRequestTest {
         assertEquals("ERROR_UniWebKeyProcess,keypad_type is empty", answer(null, null).getContentAsString());
         assertEquals("ERROR_UniWebKeyProcess,keypad_type is empty", answer("", null).getContentAsString());
         assertEquals("ERROR_UniWebKeyProcess,keypad_type is invalid", answer("../..", null).getContentAsString());
-        assertEquals("ERROR:" + root + "letter/00000/uniwebkey.txt", answer("letter", null).getContentAsString());
+        assertEquals("ERROR:uniwebkey.txt", answer("letter", null).getContentAsString());
         FileUtil.write(root + "half/00000/uniwebkey.txt", "k".getBytes());
-        assertEquals("ERROR:" + root + "half/00000/uniwebkey.html", answer("half", null).getContentAsString());
+        assertEquals("ERROR:uniwebkey.html", answer("half", null).getContentAsString());
     }
 }

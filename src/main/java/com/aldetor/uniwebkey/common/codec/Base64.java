@@ -30,7 +30,7 @@ public class Base64 {
      */
     public static byte[] decode(String s) {
         int pad = 0;
-        for (int i = s.length() - 1; s.charAt(i) == '='; i--) {
+        for (int i = s.length() - 1; i >= 0 && s.charAt(i) == '='; i--) {
             pad++;
         }
         byte[] bytes = new byte[s.length() * 6 / 8 - pad];

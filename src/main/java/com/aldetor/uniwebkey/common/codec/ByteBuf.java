@@ -26,8 +26,7 @@ public final class ByteBuf {
     	if (data != null){
     		data=null;
     	}	
-    	// A null value leaves data null. length() then reports 0, but appendBytes, equals,
-    	// replaceByte and toCharArray need a non-null array.
+    	// A null value leaves data null, and length() then reports 0.
     	if (value==null){
     		return;
     	}
@@ -99,7 +98,7 @@ public final class ByteBuf {
      * @param desc	- 대상 바이트
      */
     public void replaceByte(byte src,byte desc){
-    	int len = data.length;
+    	int len = length();
     	for ( int i=0 ; i < len ; i++){
     		if (data[i] == src) data[i] = (byte)desc;
     	}
@@ -112,7 +111,7 @@ public final class ByteBuf {
      * @param offset	- 변경할 시작위치
      */
     public void replaceCharsFrom(char src,char desc,int offset){
-    	int len = data.length;
+    	int len = length();
     	if ( offset >= len ) return;
 
     	for ( int i=offset ; i < len ; i++){
@@ -263,11 +262,16 @@ public final class ByteBuf {
 		if (this == src) { return true; }
 		if (!(src instanceof ByteBuf)) { return false; }
 		// Compares only length and content.
-		if (data.length != ((ByteBuf)src).length() ) { return false; }
-		int i = 0, j = 0, cnt =data.length;
+		if (length() != ((ByteBuf)src).length() ) { return false; }
+		int i = 0, j = 0, cnt =length();
 		byte[] srcCh = ((ByteBuf)src).getBytes();
 		while (cnt-- != 0) { if ( data[i++] != srcCh[j++] ) return false; }
 		return true;
+    }
+
+    @Override
+    public int hashCode() {
+		return length() == 0 ? 0 : java.util.Arrays.hashCode(data);
     }
 
     /**
@@ -286,6 +290,7 @@ public final class ByteBuf {
 		if (value.length<=0){
 			return;
 		}
+		if (data == null) data = new byte[0];
 		// Every append allocates and copies the whole array, so n appends copy O(n²) bytes in
 		// total.
 		byte[] p = new byte[data.length+ value.length];
@@ -349,9 +354,9 @@ public final class ByteBuf {
      * @return 바이트 어레이 값을 문자 어레이로 복사한 문자어레이
      */
     public char[] toCharArray(){
-    	char[] ret = new char[data.length];
-    	for (int i = 0; i<data.length; i++){
-    		ret[i] = (char)data[i];
+    	char[] ret = new char[length()];
+    	for (int i = 0; i<length(); i++){
+    		ret[i] = (char)(data[i] & 0xff);
     	}
 		return ret;
     }
@@ -514,7 +519,7 @@ public final class ByteBuf {
      */
     public String encodeBuffer(ByteBuf value){
     	// Encodes the argument only. This buffer's own data is not used.
-    	return Base64.encode(value.getBytes());
+    	return Base64.encode(value.length() == 0 ? new byte[0] : value.getBytes());
     }
    
     /**
@@ -522,7 +527,7 @@ public final class ByteBuf {
      * @return Base64 형식으로 Encoding 후의 문자열 값
      */
     public String encodeString(){
-    	return Base64.encode(data);
+    	return Base64.encode(data == null ? new byte[0] : data);
     }
    
     /**

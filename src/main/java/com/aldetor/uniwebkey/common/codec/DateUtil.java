@@ -223,6 +223,8 @@ public class DateUtil {
 				try {
 					Calendar tokyoPre = Calendar.getInstance(TimeZone.getTimeZone("JST"));
 					Calendar tokyoNow = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					tokyoPre.clear();
+					tokyoNow.clear();
 					// Calendar의 월은 0부터 시작한다
 					tokyoPre.set(preYear1, preMonth1 - 1, preDay1);
 					tokyoNow.set(preYear2, preMonth2 - 1, preDay2);
@@ -275,6 +277,8 @@ public class DateUtil {
 				try {
 					Calendar tokyoPre = Calendar.getInstance(TimeZone.getTimeZone("JST"));
 					Calendar tokyoNow = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					tokyoPre.clear();
+					tokyoNow.clear();
 					// Calendar의 월은 0부터 시작한다
 					tokyoPre.set(preYear1, preMonth1 - 1, preDay1);
 					tokyoNow.set(preYear2, preMonth2 - 1, preDay2);

@@ -27,6 +27,10 @@ public class FileIO {
             throw new FileNotFoundException("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u03f4\ufffd.");
         } catch (IOException e) {
             throw new IOException("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\u0434\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\u07fb\ufffd\ufffd\u03ff\ufffd\ufffd\ufffd\ufffd\u03f4\ufffd.");
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
 
@@ -37,6 +41,8 @@ public class FileIO {
             fileBytes = readAll(fis);
         } catch (IOException ex) {
             System.out.println(ex);
+        } finally {
+            fis.close();
         }
         return fileBytes;
     }
@@ -47,8 +53,11 @@ public class FileIO {
 
         try {
             FileOutputStream fos = new FileOutputStream(dirPath + fileName);
-            fos.write(cert);
-            fos.close();
+            try {
+                fos.write(cert);
+            } finally {
+                fos.close();
+            }
         } catch (IOException ioe) {
             System.out.println(ioe);
             throw new IOException();
@@ -59,8 +68,11 @@ public class FileIO {
     public static void writeFile(byte[] cert, String fullpath) throws IOException {
         try {
             FileOutputStream fos = new FileOutputStream(fullpath);
-            fos.write(cert);
-            fos.close();
+            try {
+                fos.write(cert);
+            } finally {
+                fos.close();
+            }
         } catch (IOException ioe) {
             System.out.println(ioe);
             throw new IOException();

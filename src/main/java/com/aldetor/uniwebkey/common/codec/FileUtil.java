@@ -33,8 +33,11 @@ public final class FileUtil {
             }
 
             FileOutputStream fos = new FileOutputStream(_filepath);
-            fos.write(_data);
-            fos.close();
+            try {
+                fos.write(_data);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -47,8 +50,11 @@ public final class FileUtil {
             File file = new File(_filepath);
             FileInputStream fis = new FileInputStream(file);
             data = new byte[(int) file.length()];
-            fis.read(data);
-            fis.close();
+            try {
+                fis.read(data);
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             data = null;
         }
@@ -62,8 +68,11 @@ public final class FileUtil {
     public static boolean write(final String _filepath, final byte[] _data, boolean _append) {
         try {
             FileOutputStream fos = new FileOutputStream(_filepath, _append);
-            fos.write(_data);
-            fos.close();
+            try {
+                fos.write(_data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             return false;
         }

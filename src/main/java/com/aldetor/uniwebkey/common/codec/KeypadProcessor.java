@@ -71,13 +71,13 @@ public class KeypadProcessor {
 		
 		if(randomBytes == null) {
 			System.out.println("ERROR:" + path_randomStr );
-			writeString("ERROR:" + path_randomStr);
+			writeString("ERROR:" + new File(path_randomStr).getName());
 			return;
 		}
 		
 		if(htmlBytes == null) {
 			System.out.println("ERROR:" + path_HtmlStr );
-			writeString("ERROR:" + path_HtmlStr);
+			writeString("ERROR:" + new File(path_HtmlStr).getName());
 			return;
 		}
 		

@@ -39,6 +39,11 @@ public class PropertiesLoader {
                     foundOne = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
                 }
             }
         }

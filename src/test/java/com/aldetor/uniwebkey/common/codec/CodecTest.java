@@ -11,7 +11,7 @@ public class CodecTest {
 
     @Test
     public void base64RoundTripsEachTail() {
-        String[][] cases = {{"a", "YQ=="}, {"ab", "YWI="}, {"abc", "YWJj"}, {"abcd", "YWJjZA=="}};
+        String[][] cases = {{"", ""}, {"a", "YQ=="}, {"ab", "YWI="}, {"abc", "YWJj"}, {"abcd", "YWJjZA=="}};
         for (String[] c : cases) {
             assertEquals(c[1], Base64.encode(c[0].getBytes()));
             assertArrayEquals(c[0].getBytes(), Base64.decode(c[1]));
@@ -41,6 +41,16 @@ public class CodecTest {
         assertTrue(new ByteBuf("xy").equals(new ByteBuf("xy")));
         assertFalse(new ByteBuf("xy").equals(new ByteBuf("xz")));
         assertFalse(new ByteBuf("xy").equals(new ByteBuf("x")));
+    }
+
+    @Test
+    public void byteBufFromEmptyStringWorksAsEmpty() {
+        ByteBuf empty = new ByteBuf("");
+        assertTrue(empty.equals(new ByteBuf()));
+        assertEquals("", empty.encodeString());
+        empty.replaceByte((byte) 'a', (byte) 'b');
+        empty.appendString("ab");
+        assertEquals("ab", empty.toString());
     }
 
     @Test
