@@ -17,9 +17,9 @@ public class ProcessRequest extends KeypadProcessor
 		super.setDebugMode(debugMode);
 	}
 	@Override
-	public void process(HttpServletRequest request,HttpServletResponse response,String filter,int processType)
+	public void process(HttpServletRequest request,HttpServletResponse response,String rootPath,int keypadMaxCnt)
 	{	
-		super.process(request, response, filter, processType);
+		super.process(request, response, rootPath, keypadMaxCnt);
 	}
 	@Override
 	public void setDefaultCharSet(String charSet)

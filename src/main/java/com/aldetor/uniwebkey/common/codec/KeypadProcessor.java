@@ -81,10 +81,10 @@ public class KeypadProcessor {
 			return;
 		}
 		
-		StringBuffer response = new StringBuffer();
-		response.append(new String(randomBytes)).append(separator).append(new String(htmlBytes));
+		StringBuffer body = new StringBuffer();
+		body.append(new String(randomBytes)).append(separator).append(new String(htmlBytes));
 		
-		writeOutput(response.toString().getBytes());
+		writeOutput(body.toString().getBytes());
 
 		
 		randomBytes = null;
