@@ -212,29 +212,29 @@ public class DateUtil {
 		// caller.
 		if (prev != null && next != null){
 			if (prev.length()!=0 && next.length()!=0) {
-				int preYear1 = (Integer.parseInt(prev.substring(0, 4)));
-				int preMonth1 = (Integer.parseInt(prev.substring(4, 6)));
-				int preDay1 = (Integer.parseInt(prev.substring(6, 8)));
+				int prevYear = (Integer.parseInt(prev.substring(0, 4)));
+				int prevMonth = (Integer.parseInt(prev.substring(4, 6)));
+				int prevDay = (Integer.parseInt(prev.substring(6, 8)));
 				
-				int preYear2 = (Integer.parseInt(next.substring(0, 4)));
-				int preMonth2 = (Integer.parseInt(next.substring(4, 6)));
-				int preDay2 = (Integer.parseInt(next.substring(6, 8)));
+				int nextYear = (Integer.parseInt(next.substring(0, 4)));
+				int nextMonth = (Integer.parseInt(next.substring(4, 6)));
+				int nextDay = (Integer.parseInt(next.substring(6, 8)));
 				
 				try {
-					Calendar tokyoPre = Calendar.getInstance(TimeZone.getTimeZone("JST"));
-					Calendar tokyoNow = Calendar.getInstance(TimeZone.getTimeZone("JST"));
-					tokyoPre.clear();
-					tokyoNow.clear();
+					Calendar tokyoPrev = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					Calendar tokyoNext = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					tokyoPrev.clear();
+					tokyoNext.clear();
 					// Calendar의 월은 0부터 시작한다
-					tokyoPre.set(preYear1, preMonth1 - 1, preDay1);
-					tokyoNow.set(preYear2, preMonth2 - 1, preDay2);
-					long min = tokyoPre.getTime().getTime();
-					long max = tokyoNow.getTime().getTime();
+					tokyoPrev.set(prevYear, prevMonth - 1, prevDay);
+					tokyoNext.set(nextYear, nextMonth - 1, nextDay);
+					long prevMillis = tokyoPrev.getTime().getTime();
+					long nextMillis = tokyoNext.getTime().getTime();
 				   
 					// Dividing by 86400 and then by 1000 equals dividing by 86400000. Long
 					// division truncates toward zero. The result is positive when next is later
 					// than prev.
-					days = Long.toString((((max-min)/86400)/1000));
+					days = Long.toString((((nextMillis-prevMillis)/86400)/1000));
 				} catch(Exception e) {
 					System.out.println("ejb:getDataGap(Error)" + e.toString() );
 					return null;
@@ -266,26 +266,26 @@ public class DateUtil {
 		
 		if (prev != null && next != null){
 			if (prev.length()!=0 && next.length()!=0) {
-				int preYear1 = (Integer.parseInt(prev.substring(0, 4)));
-				int preMonth1 = (Integer.parseInt(prev.substring(4, 6)));
-				int preDay1 = (Integer.parseInt(prev.substring(6, 8)));
+				int prevYear = (Integer.parseInt(prev.substring(0, 4)));
+				int prevMonth = (Integer.parseInt(prev.substring(4, 6)));
+				int prevDay = (Integer.parseInt(prev.substring(6, 8)));
 				
-				int preYear2 = (Integer.parseInt(next.substring(0, 4)));
-				int preMonth2 = (Integer.parseInt(next.substring(4, 6)));
-				int preDay2 = (Integer.parseInt(next.substring(6, 8)));
+				int nextYear = (Integer.parseInt(next.substring(0, 4)));
+				int nextMonth = (Integer.parseInt(next.substring(4, 6)));
+				int nextDay = (Integer.parseInt(next.substring(6, 8)));
 				
 				try {
-					Calendar tokyoPre = Calendar.getInstance(TimeZone.getTimeZone("JST"));
-					Calendar tokyoNow = Calendar.getInstance(TimeZone.getTimeZone("JST"));
-					tokyoPre.clear();
-					tokyoNow.clear();
+					Calendar tokyoPrev = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					Calendar tokyoNext = Calendar.getInstance(TimeZone.getTimeZone("JST"));
+					tokyoPrev.clear();
+					tokyoNext.clear();
 					// Calendar의 월은 0부터 시작한다
-					tokyoPre.set(preYear1, preMonth1 - 1, preDay1);
-					tokyoNow.set(preYear2, preMonth2 - 1, preDay2);
-					long min = tokyoPre.getTime().getTime();
-					long max = tokyoNow.getTime().getTime();
+					tokyoPrev.set(prevYear, prevMonth - 1, prevDay);
+					tokyoNext.set(nextYear, nextMonth - 1, nextDay);
+					long prevMillis = tokyoPrev.getTime().getTime();
+					long nextMillis = tokyoNext.getTime().getTime();
 				   
-					ms = max - min;
+					ms = nextMillis - prevMillis;
 					
 				} catch(Exception e) {
 					System.out.println("gapSecond(Error)" + e.toString() );
