@@ -100,7 +100,7 @@ public final class ByteBuf {
     public void replaceByte(byte src,byte desc){
     	int len = length();
     	for ( int i=0 ; i < len ; i++){
-    		if (data[i] == src) data[i] = (byte)desc;
+    		if (data[i] == src) data[i] = desc;
     	}
     }
 
@@ -436,8 +436,8 @@ public final class ByteBuf {
 		    // high-nibble table holds entries only at multiples of 16. Byte 0x3C reads index 48,
 		    // giving '3', and index 12, giving 'c', so it becomes "3c". Output is always
 		    // lowercase.
-		    buf[index++] = hiNibbles[ (int)( src[i] & 0xf0 ) ];
-		    buf[index] = loNibbles[ (int)( src[i] & 0x0f ) ];
+		    buf[index++] = hiNibbles[ src[i] & 0xf0 ];
+		    buf[index] = loNibbles[ src[i] & 0x0f ];
 		}
 		result.setBytes(buf);
 		return result;

@@ -29,7 +29,7 @@ public class ConfigValues {
         boolean bool = false;
         try {
             String value = PropertiesLoader.getProperty(key);
-            bool = new Boolean(value);
+            bool = Boolean.parseBoolean(value);
         } catch (Exception ex) {
             throw new IllegalArgumentException("Illegal Boolean Key : " + key);
         }

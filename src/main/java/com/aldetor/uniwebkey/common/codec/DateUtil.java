@@ -310,11 +310,10 @@ public class DateUtil {
 		// The long argument is narrowed to int. A days value of 0 skips both loops and only
 		// reformats the date.
 		int shiftDays = (int)days;
-		String strDate = date;
 		boolean isLoop = true;
-		int year = Integer.valueOf(strDate.substring(0, 4));
-		int month = Integer.valueOf(strDate.substring(4, 6));
-		int day = Integer.valueOf(strDate.substring(6, 8));
+		int year = Integer.parseInt(date.substring(0, 4));
+		int month = Integer.parseInt(date.substring(4, 6));
+		int day = Integer.parseInt(date.substring(6, 8));
 		int lastDayOfMonth = 0;
 
 
@@ -442,9 +441,9 @@ public class DateUtil {
 	{
 
 		int[] yoonDay = new int[] {31,28,31,30,31,30,31,31,30,31,30,31};
-		int y = new Integer(day1.substring(0,4)).intValue();   //년
-		int m = new Integer(day1.substring(4,6)).intValue();   //월.
-		int d = new Integer(day1.substring(6,8)).intValue();   //일.
+		int y = Integer.parseInt(day1.substring(0,4));   //년
+		int m = Integer.parseInt(day1.substring(4,6));   //월.
+		int d = Integer.parseInt(day1.substring(6,8));   //일.
 
 
 		//기준 날짜 설정
@@ -454,7 +453,7 @@ public class DateUtil {
 			yoonDay[1] = 28;
 
 		// 기준 일에 더할 일수를 합한다.
-		int d2 = new Integer(day2).intValue() + d;
+		int d2 = Integer.parseInt(day2) + d;
 
 		// 남은 일수가 해당 월의 일수를 넘는 동안 다음 달로 넘긴다.
 		while(d2 > yoonDay[m-1])
@@ -481,9 +480,9 @@ public class DateUtil {
 			}
 		}
 
-		String RSTYear             = (new Integer(y)).toString(); // 결과 년도를 스트링형으로 값을 변경.
-		String RSTMonth            = (new Integer(m)).toString(); // 결과 월 을 스트링형으로 변경.
-		String RSTDay              = (new Integer(d2)).toString(); // 거스름날짜.
+		String RSTYear             = Integer.toString(y); // 결과 년도를 스트링형으로 값을 변경.
+		String RSTMonth            = Integer.toString(m); // 결과 월 을 스트링형으로 변경.
+		String RSTDay              = Integer.toString(d2); // 거스름날짜.
 		String RSTMonthFront0  = "";
 		String RSTDayFront0    = "";
 
@@ -515,9 +514,9 @@ public class DateUtil {
 	{
 
 		int[] yoonDay = new int[] {31,28,31,30,31,30,31,31,30,31,30,31};
-		int y = new Integer(day1.substring(0,4)).intValue();   //년
-		int m = new Integer(day1.substring(4,6)).intValue();   //월.
-		int d = new Integer(day1.substring(6,8)).intValue();   //일.
+		int y = Integer.parseInt(day1.substring(0,4));   //년
+		int m = Integer.parseInt(day1.substring(4,6));   //월.
+		int d = Integer.parseInt(day1.substring(6,8));   //일.
 		int d2 = 0; // 거스름날짜
 
 
@@ -528,7 +527,7 @@ public class DateUtil {
 			yoonDay[1] = 28;
 
 		// 뺄 일수
-		int d3 = new Integer(day2).intValue();
+		int d3 = Integer.parseInt(day2);
 
 		// 뺄 일수가 현재 월의 남은 일수 이상인 동안 이전 달로 넘긴다.
 		while(d3 >= d)
@@ -555,9 +554,9 @@ public class DateUtil {
 		// 최종연월일의 남은 날짜 계산.
 		d2 = d - d3;
 
-		String RSTYear             = (new Integer(y)).toString(); // 결과 년도를 스트링형으로 값을 변경.
-		String RSTMonth            = (new Integer(m)).toString(); // 결과 월 을 스트링형으로 변경.
-		String RSTDay              = (new Integer(d2)).toString(); // 거스름날짜.
+		String RSTYear             = Integer.toString(y); // 결과 년도를 스트링형으로 값을 변경.
+		String RSTMonth            = Integer.toString(m); // 결과 월 을 스트링형으로 변경.
+		String RSTDay              = Integer.toString(d2); // 거스름날짜.
 		String RSTMonthFront0  = "";
 		String RSTDayFront0    = "";
 

@@ -25,12 +25,12 @@ public class HexCodec implements Codec {
             decodeTable[encodeTable[i]] = (byte) i;
         }
         // upper case
-        decodeTable[((byte) 'A')] = decodeTable[((byte) 'a')];
-        decodeTable[((byte) 'B')] = decodeTable[((byte) 'b')];
-        decodeTable[((byte) 'C')] = decodeTable[((byte) 'c')];
-        decodeTable[((byte) 'D')] = decodeTable[((byte) 'd')];
-        decodeTable[((byte) 'E')] = decodeTable[((byte) 'e')];
-        decodeTable[((byte) 'F')] = decodeTable[((byte) 'f')];
+        decodeTable['A'] = decodeTable['a'];
+        decodeTable['B'] = decodeTable['b'];
+        decodeTable['C'] = decodeTable['c'];
+        decodeTable['D'] = decodeTable['d'];
+        decodeTable['E'] = decodeTable['e'];
+        decodeTable['F'] = decodeTable['f'];
         return;
     }
 

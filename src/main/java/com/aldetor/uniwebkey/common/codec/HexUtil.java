@@ -21,7 +21,7 @@ public class HexUtil {
      * @return Hex-encoded data.
      */
     public static byte[] encode(final byte[] binaryData) {
-        return (byte[]) encodeRange(binaryData, 0, binaryData.length);
+        return encodeRange(binaryData, 0, binaryData.length);
     }
 
     public static byte[] encodeRange(final byte[] binaryData, int binaryOffset, int binaryLength) {
